@@ -1,10 +1,13 @@
 package com.zalvelor.harvestglow;
 
 import com.zalvelor.harvestglow.client.ClientSetup;
+import com.zalvelor.harvestglow.config.ClientConfig;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 
 /**
  * Client-only mod entry point.
@@ -14,7 +17,8 @@ import net.neoforged.fml.common.Mod;
  */
 @Mod(value = "harvestglow", dist = Dist.CLIENT)
 public final class HarvestGlowClient {
-    public HarvestGlowClient(IEventBus modEventBus) {
+    public HarvestGlowClient(IEventBus modEventBus, ModContainer modContainer) {
+        modContainer.registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
         ClientSetup.init(modEventBus);
     }
 }

@@ -1,0 +1,19 @@
+/* Stand-in for Minecraft's block state Property: a name and the values it may take. */
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.Collection;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** The values in ascending order. */
+    public abstract Collection<T> getPossibleValues();
+}
