@@ -123,22 +123,21 @@ public final class Launcher {
      * block with an integer property 0..MAX for each NAME=VALUE/MAX.
      */
     public static BlockState blockState(String id, String... assignments) {
+        String[][] assigned = Arrays.stream(assignments).map(assignment -> assignment.split("[=/]")).toArray(String[][]::new);
         Identifier identifier = Identifier.parse(id);
         Block block = BuiltInRegistries.BLOCK.get(identifier);
         if (block == null) {
-            block = BuiltInRegistries.BLOCK.register(identifier, new Block(Set.of(), Arrays.stream(assignments)
-                    .map(assignment -> assignment.split("[=/]"))
-                    .map(parts -> {
-                        if (parts.length != 3) {
-                            throw new IllegalArgumentException("A new block " + id + " takes NAME=VALUE/MAX");
-                        }
-                        return IntegerProperty.create(parts[0], 0, Integer.parseInt(parts[2]));
-                    })
-                    .toArray(Property<?>[]::new)));
+            Property<?>[] properties = new Property<?>[assigned.length];
+            for (int i = 0; i < assigned.length; i++) {
+                if (assigned[i].length != 3) {
+                    throw new IllegalArgumentException("A new block " + id + " takes NAME=VALUE/MAX");
+                }
+                properties[i] = IntegerProperty.create(assigned[i][0], 0, Integer.parseInt(assigned[i][2]));
+            }
+            block = BuiltInRegistries.BLOCK.register(identifier, new Block(Set.of(), properties));
         }
         BlockState state = block.defaultBlockState();
-        for (String assignment : assignments) {
-            String[] parts = assignment.split("[=/]");
+        for (String[] parts : assigned) {
             IntegerProperty property = (IntegerProperty) state.getProperties().stream()
                     .filter(candidate -> candidate.getName().equals(parts[0]))
                     .findFirst()
