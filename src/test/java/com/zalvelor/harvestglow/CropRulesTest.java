@@ -5,6 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalvelor.harvestglow.crop.CropReadinessDetector;
 
+import java.util.Set;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Launcher;
@@ -54,5 +61,16 @@ class CropRulesTest {
         TestGame.config("[detection]", "enableLooseModdedDetection = false");
         assertFalse(ready("example:tomato_plant", "stage=4/4"));
         assertTrue(ready("minecraft:melon_stem", "age=7"));
+    }
+
+    @Test
+    void taggedCropNeedsNoGrowthPropertyWhenTheConfigSaysSo() {
+        BlockState taggedWithoutGrowth = BuiltInRegistries.BLOCK.register(Identifier.parse("example:tagged_sprout"),
+                new Block(Set.of(BlockTags.CROPS))).defaultBlockState();
+        assertFalse(CropReadinessDetector.isReadyToHarvest(taggedWithoutGrowth));
+
+        TestGame.config("[detection]", "requireGrowthPropertyForTaggedCrops = false");
+        assertTrue(CropReadinessDetector.isReadyToHarvest(taggedWithoutGrowth));
+        assertFalse(ready("minecraft:melon_stem", "age=6"));
     }
 }

@@ -19,7 +19,8 @@ import net.minecraft.world.level.block.state.properties.Property;
  * <p>Priority order:
  * 1. Ignore configured blocks.
  * 2. Use vanilla CropBlock directly whenever available.
- * 3. Require a configured integer growth property, such as age, stage, growth, maturity, at its maximum.
+ * 3. Require a configured integer growth property, such as age, stage, growth, maturity, at its maximum;
+ *    a block in the minecraft:crops tag may lack one when the config does not require it.
  * 4. Accept configured forced block ids, then blocks in the minecraft:crops tag.
  * 5. Optionally use a loose modded-crop fallback based on registry names and property names.
  */
@@ -38,7 +39,10 @@ public final class CropReadinessDetector {
         }
 
         Optional<GrowthPropertyValue> growth = findGrowthPropertyValue(state);
-        if (growth.isEmpty() || !growth.get().isMaxed()) {
+        if (growth.isEmpty()) {
+            return state.is(BlockTags.CROPS) && !ClientConfig.REQUIRE_GROWTH_PROPERTY_FOR_TAGGED_CROPS.get();
+        }
+        if (!growth.get().isMaxed()) {
             return false;
         }
 
